@@ -1,0 +1,233 @@
+package de.blinkt.openvpn.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.app.gartal.vpn.org.R;
+
+import de.blinkt.openvpn.activities.CleanerActivity;
+import de.blinkt.openvpn.generated.callback.BindingClickListener;
+
+/**
+ * Binds the cleaner screen. The activity's state chooses which of three included layouts is
+ * visible, and the image at index 1 starts cleaning. Dirty bits are 1, 2 and 4 for the included
+ * bindings, 8 state, 16 activity and 32 full rebind.
+ */
+public class CleanerActivityBinding extends CleanerActivityBaseBinding implements BindingClickListener.BindingClickHandler {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
+
+    private static final SparseIntArray sViewsWithIds;
+
+    private final ImageView mboundView1;
+
+    private final View.OnClickListener mCallback2;
+
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags;
+
+    static {
+        // The three includes hang under the root (index 0) at view indexes 2, 3 and 4. The
+        // constructor casts those entries to the included bindings.
+        sIncludes.setIncludes(0, new String[]{"cleaner_activity_1", "cleaner_activity_2", "cleaner_activity_3"}, new int[]{2, 3, 4}, new int[]{R.layout.cleaner_activity_1, R.layout.cleaner_activity_2, R.layout.cleaner_activity_3});
+        sViewsWithIds = null;
+    }
+
+    public CleanerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view) {
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 5, sIncludes, sViewsWithIds));
+    }
+
+    private boolean onChangeCleanerActivity1(CleanerActivity1Binding cleanerActivity1Binding, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeCleanerActivity2(CleanerActivity2Binding cleanerActivity2Binding, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeCleanerActivity3(CleanerActivity3BaseBinding cleanerActivity3BaseBinding, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    private boolean onChangeState(androidx.databinding.ObservableInt state, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            long j = this.mDirtyFlags;
+            if (j != 0) {
+                return true;
+            }
+        }
+        // Pending work in any included layout counts as pending here, even when this binding's own
+        // flags are clear.
+        return this.cleanerActivity1.hasPendingBindings() || this.cleanerActivity2.hasPendingBindings() || this.cleanerActivity3.hasPendingBindings();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 32L;
+        }
+        // The included bindings are invalidated too, so a full rebind also redraws their contents.
+        this.cleanerActivity1.invalidateAll();
+        this.cleanerActivity2.invalidateAll();
+        this.cleanerActivity3.invalidateAll();
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        switch (i) {
+            case 0:
+                return onChangeCleanerActivity1((CleanerActivity1Binding) obj, i2);
+            case 1:
+                return onChangeCleanerActivity2((CleanerActivity2Binding) obj, i2);
+            case 2:
+                return onChangeCleanerActivity3((CleanerActivity3BaseBinding) obj, i2);
+            case 3:
+                // Slot 3 is the activity's state, registered in executeBindings.
+                return onChangeState((androidx.databinding.ObservableInt) obj, i2);
+            default:
+                return false;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int i, Object obj) {
+        if (1 != i) {
+            return false;
+        }
+        setActivity((CleanerActivity) obj);
+        return true;
+    }
+
+    @Override // de.blinkt.openvpn.binding.CleanerActivityBaseBinding
+    public void setActivity(CleanerActivity cleanerActivityVar) {
+        this.activity = cleanerActivityVar;
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override // de.blinkt.openvpn.generated.callback.BindingClickListener.BindingClickHandler
+    public final void onClick(int i, View view) {
+        CleanerActivity cleanerActivityVar = this.activity;
+        boolean z = cleanerActivityVar != null;
+        if (z) {
+            cleanerActivityVar.startCleaning();
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
+        int i;
+        int i2;
+        int i3;
+        long longPattern;
+        synchronized (this) {
+            longPattern = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        int i4 = 0;
+        CleanerActivity cleanerActivityVar = this.activity;
+        // 56 = 8|16|32: a state change, a new activity or a full rebind.
+        if ((longPattern & 56) != 0) {
+            androidx.databinding.ObservableInt state = cleanerActivityVar != null ? cleanerActivityVar.state : null;
+            updateRegistration(3, state);
+            // With no activity or no state the value counts as 0, so the first layout is shown.
+            int j = state != null ? state.get() : 0;
+            boolean z = j == 2;
+            boolean z2 = j == 1;
+            boolean z3 = j == 0;
+            if ((longPattern & 56) != 0) {
+                longPattern |= z ? 128L : 64L;
+            }
+            if ((longPattern & 56) != 0) {
+                longPattern |= z2 ? 512L : 256L;
+            }
+            if ((longPattern & 56) != 0) {
+                longPattern |= z3 ? 2048L : 1024L;
+            }
+            // 0 is View.VISIBLE and 8 is View.GONE. State 0 shows layout 1, state 1 shows layout 2
+            // and state 2 shows layout 3. Any other value hides all three.
+            i2 = z ? 0 : 8;
+            i3 = z2 ? 0 : 8;
+            i = z3 ? 0 : 8;
+        } else {
+            i = 0;
+            i2 = 0;
+            i3 = 0;
+        }
+        if ((longPattern & 32) != 0) {
+            this.mboundView1.setOnClickListener(this.mCallback2);
+        }
+        if ((56 & longPattern) != 0) {
+            i4 = i;
+        }
+        if ((longPattern & 56) != 0) {
+            this.cleanerActivity1.getRoot().setVisibility(i4);
+            this.cleanerActivity2.getRoot().setVisibility(i3);
+            this.cleanerActivity3.getRoot().setVisibility(i2);
+        }
+        // 48 = 16|32. Every included binding receives the activity, and each then marks itself
+        // dirty.
+        if ((longPattern & 48) != 0) {
+            this.cleanerActivity1.setActivity(cleanerActivityVar);
+            this.cleanerActivity2.setActivity(cleanerActivityVar);
+            this.cleanerActivity3.setActivity(cleanerActivityVar);
+        }
+        // The included bindings run after their activity was set above, so they bind in this same
+        // pass.
+        ViewDataBinding.executeBindingsOn(this.cleanerActivity1);
+        ViewDataBinding.executeBindingsOn(this.cleanerActivity2);
+        ViewDataBinding.executeBindingsOn(this.cleanerActivity3);
+    }
+
+    private CleanerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
+        // Four slots: the three included bindings and the state.
+        super(fVar, view, 4, (CleanerActivity1Binding) objArr[2], (CleanerActivity2Binding) objArr[3], (CleanerActivity3BaseBinding) objArr[4]);
+        this.mDirtyFlags = -1L;
+        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        this.mboundView0 = linearLayout;
+        linearLayout.setTag(null);
+        ImageView imageView = (ImageView) objArr[1];
+        this.mboundView1 = imageView;
+        imageView.setTag(null);
+        setRootTag(view);
+        this.mCallback2 = new BindingClickListener(this, 1);
+        invalidateAll();
+    }
+}

@@ -1,0 +1,131 @@
+package de.blinkt.openvpn.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.app.gartal.vpn.org.R;
+
+import de.blinkt.openvpn.activities.ConnectedActivity;
+import de.blinkt.openvpn.generated.callback.BindingClickListener;
+
+/**
+ * Binds the connect screen. The image at index 1 calls connect, and six other views are reached
+ * only by id. Dirty bits are 1 activity and 2 full rebind.
+ */
+public class ConnectedActivityBinding extends ConnectedActivityBaseBinding implements BindingClickListener.BindingClickHandler {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    private final ImageView mboundView1;
+
+    private final View.OnClickListener mCallback1;
+
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags;
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        // Zero observable slots are declared, so field changes never mark this binding dirty.
+        return false;
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Indexes 2–7 must match the constructor's casts: 2 connectIcon, 3 statusText, 4
+        // proposalLayout, 5 proposalIcon, 6 proposalLabel, 7 containerLayout.
+        sparseIntArray.put(R.id.buttonConnect, 2);
+        sparseIntArray.put(R.id.btnConnect, 3);
+        sparseIntArray.put(R.id.vpn_select_proposal_layout, 4);
+        sparseIntArray.put(R.id.vpn_selected_proposal_country_icon, 5);
+        sparseIntArray.put(R.id.vpn_selected_proposal_country_label, 6);
+        sparseIntArray.put(R.id.adWrapper, 7);
+    }
+
+    public ConnectedActivityBinding(androidx.databinding.DataBindingComponent fVar, View view) {
+        // Eight views: the root, the clickable image and the six id-only views.
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 8, sIncludes, sViewsWithIds));
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int i, Object obj) {
+        if (1 != i) {
+            return false;
+        }
+        setActivity((ConnectedActivity) obj);
+        return true;
+    }
+
+    @Override // de.blinkt.openvpn.binding.ConnectedActivityBaseBinding
+    public void setActivity(ConnectedActivity connectedActivity) {
+        this.activity = connectedActivity;
+        synchronized (this) {
+            // Bit 1 is never read by executeBindings. The click handler reads the activity at
+            // click time instead.
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override // de.blinkt.openvpn.generated.callback.BindingClickListener.BindingClickHandler
+    public final void onClick(int i, View view) {
+        // A click before an activity is set does nothing.
+        ConnectedActivity connectedActivity = this.activity;
+        boolean z = connectedActivity != null;
+        if (z) {
+            connectedActivity.connect();
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // The listener is attached only on a full rebind.
+        if ((j & 2) != 0) {
+            this.mboundView1.setOnClickListener(this.mCallback1);
+        }
+    }
+
+    private ConnectedActivityBinding(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
+        // Arguments follow the base constructor's order, not the index order.
+        super(fVar, view, 0, (LinearLayout) objArr[7], (TextView) objArr[3], (ImageView) objArr[2], (RelativeLayout) objArr[4], (ImageView) objArr[5], (TextView) objArr[6]);
+        this.mDirtyFlags = -1L;
+        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        this.mboundView0 = linearLayout;
+        linearLayout.setTag(null);
+        ImageView imageView = (ImageView) objArr[1];
+        this.mboundView1 = imageView;
+        imageView.setTag(null);
+        setRootTag(view);
+        this.mCallback1 = new BindingClickListener(this, 1);
+        invalidateAll();
+    }
+}

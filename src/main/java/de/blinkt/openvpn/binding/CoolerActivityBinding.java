@@ -1,0 +1,194 @@
+package de.blinkt.openvpn.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import de.blinkt.openvpn.activities.CoolerActivity;
+import de.blinkt.openvpn.generated.callback.BindingClickListener;
+
+/**
+ * Binds the cooler screen. The title goes to view 1 and the message to view 2, and the button at
+ * index 3 starts cooling. Dirty bits are 1 title, 2 message, 4 activity and 8 full rebind.
+ */
+public class CoolerActivityBinding extends CoolerActivityBaseBinding implements BindingClickListener.BindingClickHandler {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private final Button mboundView3;
+
+    private final View.OnClickListener mCallback3;
+
+    private final LinearLayout mboundView0;
+
+    private final TextView mboundView1;
+
+    private final TextView mboundView2;
+    private long mDirtyFlags;
+
+    public CoolerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view) {
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 4, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * Only a whole-object change (property id 0) marks the message dirty.
+     */
+    private boolean onChangeMessage(androidx.databinding.ObservableField<String> message, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeTitle(androidx.databinding.ObservableField<String> title, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 8 alone matches every mask in executeBindings.
+            this.mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        // Slot 0 is the title and slot 1 the message. Other slots return false.
+        if (i == 0) {
+            return onChangeTitle((androidx.databinding.ObservableField) obj, i2);
+        }
+        if (i != 1) {
+            return false;
+        }
+        return onChangeMessage((androidx.databinding.ObservableField) obj, i2);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int i, Object obj) {
+        if (1 != i) {
+            return false;
+        }
+        setActivity((CoolerActivity) obj);
+        return true;
+    }
+
+    @Override // de.blinkt.openvpn.binding.CoolerActivityBaseBinding
+    public void setActivity(CoolerActivity coolerActivityVar) {
+        this.activity = coolerActivityVar;
+        synchronized (this) {
+            // Bit 4 is part of both text masks, so a new activity refreshes both texts.
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override // de.blinkt.openvpn.generated.callback.BindingClickListener.BindingClickHandler
+    public final void onClick(int i, View view) {
+        // A click before an activity is set does nothing.
+        CoolerActivity coolerActivityVar = this.activity;
+        boolean z = coolerActivityVar != null;
+        if (z) {
+            coolerActivityVar.startCooling();
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
+        String text;
+        String text2;
+        long longPattern;
+        synchronized (this) {
+            longPattern = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        CoolerActivity coolerActivityVar = this.activity;
+        String str = null;
+        // 15 covers all four bits. The title uses 13 = 1|4|8 and the message 14 = 2|4|8.
+        if ((15 & longPattern) != 0) {
+            if ((13 & longPattern) != 0) {
+                androidx.databinding.ObservableField<String> title = coolerActivityVar != null ? coolerActivityVar.title : null;
+                updateRegistration(0, title);
+                if (title != null) {
+                    text = title.get();
+                } else {
+                    text = null;
+                }
+            } else {
+                text = null;
+            }
+            if ((14 & longPattern) != 0) {
+                androidx.databinding.ObservableField<String> message = coolerActivityVar != null ? coolerActivityVar.message : null;
+                // Moves slot 1 onto the current message field. Without an activity the message
+                // becomes null.
+                updateRegistration(1, message);
+                if (message != null) {
+                    str = message.get();
+                }
+            }
+            // Until here str holds the message. After the swap, text2 is the message and str is
+            // the title, which is what the setText calls below expect.
+            text2 = str;
+            str = text;
+        } else {
+            // With nothing dirty, both setText calls are skipped, so these nulls are never
+            // written.
+            text2 = null;
+        }
+        if ((13 & longPattern) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, str);
+        }
+        if ((14 & longPattern) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, text2);
+        }
+        if ((longPattern & 8) != 0) {
+            // The listener is attached only on a full rebind.
+            this.mboundView3.setOnClickListener(this.mCallback3);
+        }
+    }
+
+    private CoolerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
+        // Two observable slots: title and message.
+        super(fVar, view, 2);
+        this.mDirtyFlags = -1L;
+        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        this.mboundView0 = linearLayout;
+        linearLayout.setTag(null);
+        TextView textView = (TextView) objArr[1];
+        this.mboundView1 = textView;
+        textView.setTag(null);
+        TextView textView2 = (TextView) objArr[2];
+        this.mboundView2 = textView2;
+        textView2.setTag(null);
+        Button button = (Button) objArr[3];
+        this.mboundView3 = button;
+        button.setTag(null);
+        setRootTag(view);
+        this.mCallback3 = new BindingClickListener(this, 1);
+        invalidateAll();
+    }
+}
