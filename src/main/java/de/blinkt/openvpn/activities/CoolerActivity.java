@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt;
 import com.app.gartal.vpn.org.R;
 
 import de.blinkt.openvpn.AppKeys;
-import de.blinkt.openvpn.binding.CoolerActivityBinding2;
+import de.blinkt.openvpn.binding.CoolerActivityBinding;
 import de.blinkt.openvpn.database.AdConfig;
 
 import java.io.BufferedReader;
@@ -33,7 +33,7 @@ public class CoolerActivity extends AppCompatActivity {
     public ObservableField<String> statusText = new ObservableField<String>("");
     public ObservableField<String> temperatureText = new ObservableField<>("");
 
-    private CoolerActivityBinding2 binding;
+    private CoolerActivityBinding binding;
     float temperature;
 
     /**

@@ -48,6 +48,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeSet;
 
+import retrofit2.Response;
+import timber.log.Timber;
+
 /**
  * Main connect screen. It receives VPN state callbacks only between onResume, where it registers,
  * and onStop, where it unregisters.
@@ -130,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
         }
 
         for (Map.Entry<String, com.google.android.gms.ads.initialization.AdapterStatus> entry : adStatus.getAdapterStatusMap().entrySet()) {
-            r.a.a.d("testtest " + entry.getKey() + " " + entry.getValue().getDescription() + " " + entry.getValue().getInitializationState() + " " + entry.getValue().getLatency());
+            Timber.d("testtest " + entry.getKey() + " " + entry.getValue().getDescription() + " " + entry.getValue().getInitializationState() + " " + entry.getValue().getLatency());
             if (entry.getValue().getInitializationState().equals(com.google.android.gms.ads.initialization.AdapterStatus.State.READY)) {
                 return true;
             }
@@ -267,6 +270,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
 
     public ObservableField<String> connectLabel = new ObservableField<>("CONNECT");
     public ObservableField<String> insecureLabel = new ObservableField<>("INSECURE");
+    public ObservableField<String> selectedCountry = new ObservableField<>("");
     private MainActivityBinding binding;
     private ArrayList<ServerItem> servers;
     /**
@@ -331,9 +335,9 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
             public void run() {
                 com.google.android.gms.ads.initialization.InitializationStatus adStatus = MobileAds.getInitializationStatus();
                 boolean hasReadyAd = hasReadyAd(adStatus);
-                r.a.a.d("testtest ----------------------------------------------");
-                r.a.a.d("testtest " + hasReadyAd);
-                r.a.a.d("testtest ----------------------------------------------");
+                Timber.d("testtest ----------------------------------------------");
+                Timber.d("testtest " + hasReadyAd);
+                Timber.d("testtest ----------------------------------------------");
                 if (hasReadyAd) {
                     runOnUiThread(() -> MainActivity.this.loadAds());
                 } else {
@@ -365,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
 
             UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                     .inflate(R.layout.ad_unified2, null);
-            r.a.a.a("Ads " + "load ");
+            Timber.d("Ads " + "load ");
             populateNativeAd(unifiedNativeAd, adView);
             // Clearing first makes a newly loaded native ad replace the old one instead of
             // stacking below it.
@@ -376,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                r.a.a.a("Ads " + "failed to load " + errorCode);
+                Timber.d("Ads " + "failed to load " + errorCode);
             }
         }).withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build()).build();
         try {
@@ -497,6 +501,10 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
         if (getSelectedServer() == null)
             return;
         runOnUiThread(() -> {
+            ServerItem serverItem = getSelectedServer();
+            selectedCountry.set(serverItem.getName());
+            binding.countryName.setText(serverItem.getName());
+            binding.countryFlag.setImageDrawable(getFlag(serverItem.country, context));
         });
 
         VpnStatusManager.isVpnActive();
@@ -541,6 +549,15 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
     public void openOptimizer() {
         closeDrawer();
         startActivity(new Intent(this, OptimizerActivity.class));
+    }
+
+    // Connects to a random server, as the stalled-state retries do.
+    public void connectToBestServer() {
+        if (servers.isEmpty()) {
+            toggleConnection(null);
+        } else {
+            connectRandomServer();
+        }
     }
 
     public void onConnectClicked() {
@@ -742,17 +759,17 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
     private void fetchConfig(boolean onlyVerify) {
         ApiClient.getInstance().getConfig(AdConfig.getConfigRequest(AppKeys.storage, onlyVerify)).enqueue(new ApiCallback<ConfigResponse>() {
             @Override
-            public void onSuccess(q.t<ConfigResponse> response) {
+            public void onSuccess(Response<ConfigResponse> response) {
                 boolean reloadAds = false;
                 // reloadAds becomes true only when the received appId differs from the stored one.
-                if (response.e()) {
-                    if (!response.a().appId.equals(AdConfig.getAppId(AppKeys.storage, context))) {
+                if (response.isSuccessful()) {
+                    if (!response.body().appId.equals(AdConfig.getAppId(AppKeys.storage, context))) {
                         reloadAds = true;
                     }
                 }
                 // Saved before reloading so that waitForAdsThenLoad reads the new ids. Error
                 // callbacks leave the stored config as it was.
-                AdConfig.saveConfig(AppKeys.storage, response.a());
+                AdConfig.saveConfig(AppKeys.storage, response.body());
                 if (reloadAds) {
                     waitForAdsThenLoad();
                 }
@@ -768,16 +785,16 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
             }
 
             @Override
-            public void onUnauthenticated(q.t<?> response) {
+            public void onUnauthenticated(Response<?> response) {
 
             }
 
             @Override
-            public void onClientError(q.t<?> response, ApiError error) {
+            public void onClientError(Response<?> response, ApiError error) {
             }
 
             @Override
-            public void onServerError(q.t<?> response) {
+            public void onServerError(Response<?> response) {
 
             }
         });

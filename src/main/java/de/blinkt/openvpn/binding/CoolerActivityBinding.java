@@ -131,7 +131,7 @@ public class CoolerActivityBinding extends CoolerActivityBaseBinding implements 
         // 15 covers all four bits. The title uses 13 = 1|4|8 and the message 14 = 2|4|8.
         if ((15 & longPattern) != 0) {
             if ((13 & longPattern) != 0) {
-                androidx.databinding.ObservableField<String> title = coolerActivityVar != null ? coolerActivityVar.title : null;
+                androidx.databinding.ObservableField<String> title = coolerActivityVar != null ? coolerActivityVar.temperatureText : null;
                 updateRegistration(0, title);
                 if (title != null) {
                     text = title.get();
@@ -142,7 +142,7 @@ public class CoolerActivityBinding extends CoolerActivityBaseBinding implements 
                 text = null;
             }
             if ((14 & longPattern) != 0) {
-                androidx.databinding.ObservableField<String> message = coolerActivityVar != null ? coolerActivityVar.message : null;
+                androidx.databinding.ObservableField<String> message = coolerActivityVar != null ? coolerActivityVar.statusText : null;
                 // Moves slot 1 onto the current message field. Without an activity the message
                 // becomes null.
                 updateRegistration(1, message);

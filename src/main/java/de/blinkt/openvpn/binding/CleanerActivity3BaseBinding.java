@@ -1,0 +1,25 @@
+package de.blinkt.openvpn.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+import de.blinkt.openvpn.activities.CleanerActivity;
+
+/**
+ * Base for the third cleaner screen. It exposes the close button and holds the activity variable.
+ */
+public abstract class CleanerActivity3BaseBinding extends ViewDataBinding {
+
+    public final Button button;
+
+    protected CleanerActivity activity;
+
+    public abstract void setActivity(CleanerActivity cleanerActivity);
+
+    protected CleanerActivity3BaseBinding(Object obj, View view, int i, Button button) {
+        super(obj, view, i);
+        this.button = button;
+    }
+}

@@ -1,0 +1,154 @@
+package de.blinkt.openvpn.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import de.blinkt.openvpn.activities.OptimizerActivity;
+import de.blinkt.openvpn.generated.callback.BindingClickListener;
+
+/**
+ * Binds the optimizer screen. The activity's status chooses which of three stages is visible:
+ * stage views 2, 5 and 8 for status 0, 1 and 2. View 3 shows the maximum speed, views 6 and 9 the
+ * status text and view 7 the speed text. View 4 starts, view 1 goes back and view 10 closes. Dirty
+ * bits are 1 status, 2 status text, 4 speed text, 8 maximum speed, 16 activity and 32 full rebind.
+ */
+public class OptimizerActivityBinding extends ViewDataBinding implements BindingClickListener.BindingClickHandler {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds = null;
+
+    protected OptimizerActivity activity;
+
+    private final View[] mboundViews = new View[11];
+    private long mDirtyFlags;
+
+    public OptimizerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view) {
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 11, sIncludes, sViewsWithIds));
+    }
+
+    private OptimizerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
+        // Four observable slots: status, status text, speed text and maximum speed.
+        super(fVar, view, 4);
+        this.mDirtyFlags = -1L;
+        for (int i = 0; i < 11; i++) {
+            this.mboundViews[i] = (View) objArr[i];
+            this.mboundViews[i].setTag(null);
+        }
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 32L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        // Slot n marks dirty bit 1 << n; only a whole-object change counts.
+        if (i > 3 || i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1L << i;
+        }
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int i, Object obj) {
+        if (1 != i) {
+            return false;
+        }
+        setActivity((OptimizerActivity) obj);
+        return true;
+    }
+
+    public void setActivity(OptimizerActivity optimizerActivity) {
+        this.activity = optimizerActivity;
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override // de.blinkt.openvpn.generated.callback.BindingClickListener.BindingClickHandler
+    public final void onClick(int i, View view) {
+        OptimizerActivity optimizerActivity = this.activity;
+        if (optimizerActivity == null) {
+            return;
+        }
+        switch (i) {
+            case 1:
+                optimizerActivity.startOptimization();
+                break;
+            case 2:
+                optimizerActivity.onBackClick();
+                break;
+            case 3:
+                optimizerActivity.onCloseClick();
+                break;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
+        long longPattern;
+        synchronized (this) {
+            longPattern = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        OptimizerActivity optimizerActivity = this.activity;
+        // Each mask is the field's own bit plus 16 and 32.
+        if ((49 & longPattern) != 0) {
+            ObservableInt status = optimizerActivity != null ? optimizerActivity.status : null;
+            updateRegistration(0, status);
+            int stage = status != null ? status.get() : 0;
+            // 0 is View.VISIBLE and 8 is View.GONE; any other status hides all three stages.
+            this.mboundViews[2].setVisibility(stage == 0 ? 0 : 8);
+            this.mboundViews[5].setVisibility(stage == 1 ? 0 : 8);
+            this.mboundViews[8].setVisibility(stage == 2 ? 0 : 8);
+        }
+        if ((50 & longPattern) != 0) {
+            String text = textOf(1, optimizerActivity != null ? optimizerActivity.statusText : null);
+            TextViewBindingAdapter.setText((TextView) this.mboundViews[6], text);
+            TextViewBindingAdapter.setText((TextView) this.mboundViews[9], text);
+        }
+        if ((52 & longPattern) != 0) {
+            TextViewBindingAdapter.setText((TextView) this.mboundViews[7], textOf(2, optimizerActivity != null ? optimizerActivity.speedText : null));
+        }
+        if ((56 & longPattern) != 0) {
+            TextViewBindingAdapter.setText((TextView) this.mboundViews[3], textOf(3, optimizerActivity != null ? optimizerActivity.maxSpeed : null));
+        }
+        // The listeners are attached only on a full rebind.
+        if ((longPattern & 32) != 0) {
+            this.mboundViews[4].setOnClickListener(new BindingClickListener(this, 1));
+            this.mboundViews[1].setOnClickListener(new BindingClickListener(this, 2));
+            this.mboundViews[10].setOnClickListener(new BindingClickListener(this, 3));
+        }
+    }
+
+    // Moves the slot onto the current field and returns its value.
+    private String textOf(int slot, ObservableField<String> field) {
+        updateRegistration(slot, field);
+        return field != null ? field.get() : null;
+    }
+}
