@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,10 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
+import com.sun.net.httpserver.HttpServer;
 import de.blinkt.openvpn.core.VpnEngine;
 
 import java.io.IOException;
-import java.net.BindException;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,13 +33,11 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
+    protected HttpServer backend;
+
     @Before
     public void startBackend() throws IOException {
-        try {
-            BackendServer.start(18580, Paths.get("stubs/backend"));
-        } catch (BindException alreadyRunning) {
-            // started by an earlier test of this run
-        }
+        backend = BackendServer.start(18580, Paths.get("stubs/backend"));
         VpnEngine.stop();
     }
 
@@ -47,6 +46,7 @@ public abstract class AppTest {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
+        backend.stop(0);
     }
 
     protected Context context() {
@@ -67,6 +67,11 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    // The binding that DataBindingUtil set on the activity's content.
+    protected static <T extends android.databinding.ViewDataBinding> T binding(Activity activity) {
+        return android.databinding.DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     protected static void idle(long millis) {
