@@ -15,7 +15,8 @@ import de.blinkt.openvpn.generated.callback.BindingClickListener;
 /**
  * Binds the optimizer screen. The activity's status chooses which of three stages is visible:
  * stage views 2, 5 and 8 for status 0, 1 and 2. View 3 shows the maximum speed, views 6 and 9 the
- * status text and view 7 the speed text. View 4 starts, view 1 goes back and view 10 closes. Dirty
+ * status text and views 7 and 10 the speed text. View 4 starts, view 1 goes back and view 11
+ * closes. Dirty
  * bits are 1 status, 2 status text, 4 speed text, 8 maximum speed, 16 activity and 32 full rebind.
  */
 public class OptimizerActivityBinding extends ViewDataBinding implements BindingClickListener.BindingClickHandler {
@@ -26,18 +27,18 @@ public class OptimizerActivityBinding extends ViewDataBinding implements Binding
 
     protected OptimizerActivity activity;
 
-    private final View[] mboundViews = new View[11];
+    private final View[] mboundViews = new View[12];
     private long mDirtyFlags;
 
     public OptimizerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view) {
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 11, sIncludes, sViewsWithIds));
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 12, sIncludes, sViewsWithIds));
     }
 
     private OptimizerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
         // Four observable slots: status, status text, speed text and maximum speed.
         super(fVar, view, 4);
         this.mDirtyFlags = -1L;
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < 12; i++) {
             this.mboundViews[i] = (View) objArr[i];
             this.mboundViews[i].setTag(null);
         }
@@ -133,7 +134,9 @@ public class OptimizerActivityBinding extends ViewDataBinding implements Binding
             TextViewBindingAdapter.setText((TextView) this.mboundViews[9], text);
         }
         if ((52 & longPattern) != 0) {
-            TextViewBindingAdapter.setText((TextView) this.mboundViews[7], textOf(2, optimizerActivity != null ? optimizerActivity.speedText : null));
+            String text = textOf(2, optimizerActivity != null ? optimizerActivity.speedText : null);
+            TextViewBindingAdapter.setText((TextView) this.mboundViews[7], text);
+            TextViewBindingAdapter.setText((TextView) this.mboundViews[10], text);
         }
         if ((56 & longPattern) != 0) {
             TextViewBindingAdapter.setText((TextView) this.mboundViews[3], textOf(3, optimizerActivity != null ? optimizerActivity.maxSpeed : null));
@@ -142,7 +145,7 @@ public class OptimizerActivityBinding extends ViewDataBinding implements Binding
         if ((longPattern & 32) != 0) {
             this.mboundViews[4].setOnClickListener(new BindingClickListener(this, 1));
             this.mboundViews[1].setOnClickListener(new BindingClickListener(this, 2));
-            this.mboundViews[10].setOnClickListener(new BindingClickListener(this, 3));
+            this.mboundViews[11].setOnClickListener(new BindingClickListener(this, 3));
         }
     }
 
