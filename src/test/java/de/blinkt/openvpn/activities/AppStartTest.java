@@ -2,6 +2,8 @@ package de.blinkt.openvpn.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import de.blinkt.openvpn.AppKeys;
 import de.blinkt.openvpn.AppTest;
@@ -48,6 +51,20 @@ public class AppStartTest extends AppTest {
         assertEquals(main.selectedCountry.get(), label.getText().toString());
         assertNotNull(((android.widget.ImageView) main.findViewById(R.id.vpn_selected_proposal_country_icon)).getDrawable());
         screenshot(main, "target/screenshot.png");
+    }
+
+    @Test
+    public void adsFillNativeAdAndShowInterstitialAfterLoadingWindow() {
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        idle(1000);
+
+        TextView headline = main.findViewById(R.id.adWrapper).findViewById(R.id.ad_headline);
+        assertEquals(MainActivity.nativeAd.getHeadline(), headline.getText().toString());
+        assertNull(ShadowDialog.getLatestDialog());
+        idle(6400);
+        assertNull(ShadowDialog.getLatestDialog());
+        idle(100);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     static void screenshot(Activity activity, String file) throws IOException {

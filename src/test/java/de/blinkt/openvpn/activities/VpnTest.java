@@ -28,6 +28,7 @@ import de.blinkt.openvpn.AppKeys;
 import de.blinkt.openvpn.AppTest;
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.ServerItem;
+import de.blinkt.openvpn.ServerListUpdater;
 import de.blinkt.openvpn.binding.ConnectedActivityBinding;
 import de.blinkt.openvpn.binding.MainActivityBindingImpl;
 import de.blinkt.openvpn.core.ConnectionStatus;
@@ -38,6 +39,7 @@ import de.blinkt.openvpn.database.AdConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class VpnTest extends AppTest {
@@ -109,9 +111,10 @@ public class VpnTest extends AppTest {
     public void stalledStateRetriesWithAnotherServer() {
         MainActivity main = startMain();
 
-        VpnStatusManager.updateState("WAIT", "", R.string.state_wait, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET, null);
+        VpnStatusManager.updateState("RECONNECTING", "tls-error", R.string.state_reconnecting, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET, null);
+        assertEquals("Reconnecting: tls-error", VpnStatusManager.getLastStatusMessage(main));
         assertEquals("CONNECTING", main.connectLabel.get());
-        idle(2900);
+        idle(2400);
         assertNull(shadowOf(main).getNextStartedActivity());
         idle(100);
 
@@ -119,6 +122,23 @@ public class VpnTest extends AppTest {
         assertEquals(LaunchVPN.class.getName(), retry.getComponent().getClassName());
         assertNotEquals(CANADA, retry.getStringExtra(LaunchVPN.EXTRA_KEY));
         assertEquals(retry.getStringExtra(LaunchVPN.EXTRA_KEY), ProfileManager.getSelectedProfile(main).getUuidString());
+    }
+
+    @Test
+    public void refetchedServerListKeepsGivenCredentials() {
+        MainActivity main = startMain();
+        ServerItem germany = ProfileManager.get(main, GERMANY);
+        germany.username = "alice";
+        germany.password = "secret";
+        ProfileManager.getInstance(main).saveProfile(main, germany);
+        AtomicBoolean fetched = new AtomicBoolean();
+
+        new ServerListUpdater(main, () -> fetched.set(true));
+
+        waitUntil(fetched::get);
+        assertEquals("alice", ProfileManager.get(main, GERMANY).username);
+        assertEquals("secret", ProfileManager.get(main, GERMANY).password);
+        assertEquals(10, ProfileManager.getInstance(main).getProfiles().size());
     }
 
     @Test
