@@ -1,3 +1,4 @@
+// Stand-in for the OpenVPN engine, which can't run here (see the class comment).
 package de.blinkt.openvpn.core;
 
 import android.content.Context;

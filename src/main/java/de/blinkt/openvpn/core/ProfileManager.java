@@ -45,7 +45,7 @@ public class ProfileManager {
     }
 
     public void saveProfile(Context context, ServerItem profile) {
-        prefs(context).edit().putString(PROFILE + profile.getUuidString(), gson.toJson(profile)).apply();
+        prefs.edit().putString(PROFILE + profile.getUuidString(), gson.toJson(profile)).apply();
     }
 
     // Replaces the stored profiles by the fetched servers, keeping the credentials given before.
