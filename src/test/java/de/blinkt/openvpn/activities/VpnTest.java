@@ -58,7 +58,7 @@ public class VpnTest extends AppTest {
     private Activity launch(Activity from, int answer) {
         Activity launch = startNext(from);
         assertEquals("Waiting for user permission to use VPN API", VpnStatusManager.getLastStatusMessage(launch));
-        shadowOf(launch).receiveResult(shadowOf(launch).getNextStartedActivityForResult().intent, answer, null);
+        shadowOf(launch).receiveResult(shadowOf(launch).getNextStartedActivity(), answer, null);
         return launch;
     }
 
@@ -110,6 +110,8 @@ public class VpnTest extends AppTest {
     @Test
     public void stalledStateRetriesWithAnotherServer() {
         MainActivity main = startMain();
+        main.onConnectClicked();
+        launch(main, Activity.RESULT_OK);
 
         VpnStatusManager.updateState("RECONNECTING", "tls-error", R.string.state_reconnecting, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET, null);
         assertEquals("Reconnecting: tls-error", VpnStatusManager.getLastStatusMessage(main));
