@@ -59,7 +59,7 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    // Starts the activity that the intent that the app's last started activity sent names.
+    // Starts, as Android would, the next activity that the app asked to start.
     protected Activity startNext(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
