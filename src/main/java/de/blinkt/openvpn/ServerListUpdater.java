@@ -23,7 +23,7 @@ public class ServerListUpdater {
         ApiClient.getInstance().getServers().enqueue(new ApiCallback<List<ServerItem>>() {
             @Override
             public void onSuccess(Response<List<ServerItem>> response) {
-                ProfileManager.getInstance(activity).setServers(activity, response.body());
+                ProfileManager.getInstance(activity).setServers(response.body());
                 activity.runOnUiThread(callback);
             }
 

@@ -49,7 +49,7 @@ public class ProfileManager {
     }
 
     // Replaces the stored profiles by the fetched servers, keeping the credentials given before.
-    public void setServers(Context context, List<ServerItem> servers) {
+    public void setServers(List<ServerItem> servers) {
         SharedPreferences.Editor editor = prefs.edit();
         for (String key : prefs.getAll().keySet()) {
             if (key.startsWith(PROFILE)) {
@@ -57,8 +57,9 @@ public class ProfileManager {
             }
         }
         for (ServerItem server : servers) {
-            ServerItem stored = get(context, server.getUuidString());
-            if (stored != null) {
+            String json = prefs.getString(PROFILE + server.getUuidString(), null);
+            if (json != null) {
+                ServerItem stored = gson.fromJson(json, ServerItem.class);
                 server.username = stored.username;
                 server.password = stored.password;
             }
