@@ -182,19 +182,25 @@ public class CoolerActivity extends AppCompatActivity {
 
     public float readCpuTemperature() {
         float result = 0.0f;
+        Process process = null;
 
         try {
-            Process process = Runtime.getRuntime().exec("cat sys/class/thermal/thermal_zone0/temp");
+            process = Runtime.getRuntime().exec("cat sys/class/thermal/thermal_zone0/temp");
             process.waitFor();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String line = reader.readLine();
-            // The file value is divided by 1000; e.g. 42000 gives 42.0. Any failure, including no
-            // output, leaves 0.
-            result = Float.parseFloat(line) / 1000.0f;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                String line = reader.readLine();
+                // The file value is divided by 1000; e.g. 42000 gives 42.0. Any failure, including no
+                // output, leaves 0.
+                result = Float.parseFloat(line) / 1000.0f;
+            }
 
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Ends the child and closes its remaining streams.
+            if (process != null)
+                process.destroy();
         }
         return result;
     }

@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
         }
     }
 
-    // Polls the ads SDK until an adapter reports ready, then loads the ads.
+    // Polls the ads SDK until an adapter reports ready, then loads the ads; stops with the screen.
     private void waitForAdsThenLoad() {
         // Initialize runs on every call, including when fetchConfig sees a new app id.
         MobileAds.initialize(MainActivity.this, AdConfig.getAppId(AppKeys.storage, context));
@@ -340,9 +340,10 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
                 Timber.d("testtest ----------------------------------------------");
                 if (hasReadyAd) {
                     runOnUiThread(() -> MainActivity.this.loadAds());
-                } else {
+                } else if (!isDestroyed()) {
                     // Re-posts itself every 200 ms after the first check at 100 ms. There is no
-                    // retry limit; polling stops only when some adapter reports READY.
+                    // retry limit; polling stops when some adapter reports READY or the screen is
+                    // destroyed.
                     handler.postDelayed(this, 200);
                 }
             }
@@ -659,7 +660,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
             Log.e("mLastStatusMessage", lastStatus);
             // Matching is by substring of the status text, and the first matching branch wins.
             // Changing the wording of a status message changes which branch runs.
-            if (lastStatus.contains("Waiting for user permission to use VPN API") || lastStatus.contains("Building configuration…") || lastStatus.contains("Authenticating") || lastStatus.contains("Getting client configuration") || lastStatus.contains("Assigning IP addresses")) {
+            if (lastStatus.contains("Waiting for user permission to use VPN API") || lastStatus.contains("Authenticating") || lastStatus.contains("Getting client configuration")) {
                 updateConnectButton(1);
             } else if (lastStatus.contains("Connected")) {
                 updateConnectButton(2);
