@@ -26,18 +26,18 @@ public class CleanerActivity1Binding extends ViewDataBinding {
     private final TextView mboundView2;
     private long mDirtyFlags;
 
-    public CleanerActivity1Binding(androidx.databinding.DataBindingComponent fVar, View view) {
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 3, sIncludes, sViewsWithIds));
+    public CleanerActivity1Binding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private CleanerActivity1Binding(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
+    private CleanerActivity1Binding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two observable slots: title and subtitle.
-        super(fVar, view, 2);
+        super(bindingComponent, view, 2);
         this.mDirtyFlags = -1L;
-        ((View) objArr[0]).setTag(null);
-        this.mboundView1 = (TextView) objArr[1];
+        ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (TextView) objArr[2];
+        this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -59,23 +59,23 @@ public class CleanerActivity1Binding extends ViewDataBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the title and slot 1 the subtitle; only a whole-object change counts.
-        if (i > 1 || i2 != 0) {
+        if (localFieldId > 1 || fieldId != 0) {
             return false;
         }
         synchronized (this) {
-            this.mDirtyFlags |= i == 0 ? 1 : 2;
+            this.mDirtyFlags |= localFieldId == 0 ? 1 : 2;
         }
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
-        if (1 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 != variableId) {
             return false;
         }
-        setActivity((CleanerActivity) obj);
+        setActivity((CleanerActivity) variable);
         return true;
     }
 
@@ -90,19 +90,19 @@ public class CleanerActivity1Binding extends ViewDataBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long longPattern;
+        long dirtyFlags;
         synchronized (this) {
-            longPattern = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         CleanerActivity cleanerActivityVar = this.activity;
         // The title uses 13 = 1|4|8 and the subtitle 14 = 2|4|8.
-        if ((13 & longPattern) != 0) {
+        if ((13 & dirtyFlags) != 0) {
             ObservableField<String> title = cleanerActivityVar != null ? cleanerActivityVar.title : null;
             updateRegistration(0, title);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title != null ? title.get() : null);
         }
-        if ((14 & longPattern) != 0) {
+        if ((14 & dirtyFlags) != 0) {
             ObservableField<String> subtitle = cleanerActivityVar != null ? cleanerActivityVar.subtitle : null;
             updateRegistration(1, subtitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, subtitle != null ? subtitle.get() : null);

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public class CleanerActivity2Binding extends CleanerActivity1Binding {
 
-    public CleanerActivity2Binding(androidx.databinding.DataBindingComponent fVar, View view) {
-        super(fVar, view);
+    public CleanerActivity2Binding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view);
     }
 }

@@ -18,8 +18,8 @@ public abstract class CleanerActivity3BaseBinding extends ViewDataBinding {
 
     public abstract void setActivity(CleanerActivity cleanerActivity);
 
-    protected CleanerActivity3BaseBinding(Object obj, View view, int i, Button button) {
-        super(obj, view, i);
+    protected CleanerActivity3BaseBinding(Object bindingComponent, View view, int localFieldCount, Button button) {
+        super(bindingComponent, view, localFieldCount);
         this.button = button;
     }
 }

@@ -35,18 +35,18 @@ public class CleanerActivity3Binding extends CleanerActivity3BaseBinding impleme
     private final TextView mboundView4;
     private long mDirtyFlags;
 
-    public CleanerActivity3Binding(androidx.databinding.DataBindingComponent fVar, View view) {
+    public CleanerActivity3Binding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Six views are mapped: the root at index 0, the text views at 1–4 and the button at 5.
         // The private constructor reads them by these indexes.
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
     /**
      * Only a whole-object change (property id 0) marks the field dirty. A change reported for any
      * other property id is ignored and returns false.
      */
-    private boolean onChangeSummary(androidx.databinding.ObservableField<String> summary, int i) {
-        if (i != 0) {
+    private boolean onChangeSummary(androidx.databinding.ObservableField<String> summary, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -55,8 +55,8 @@ public class CleanerActivity3Binding extends CleanerActivity3BaseBinding impleme
         return true;
     }
 
-    private boolean onChangeSubtitle(androidx.databinding.ObservableField<String> subtitle, int i) {
-        if (i != 0) {
+    private boolean onChangeSubtitle(androidx.databinding.ObservableField<String> subtitle, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -65,8 +65,8 @@ public class CleanerActivity3Binding extends CleanerActivity3BaseBinding impleme
         return true;
     }
 
-    private boolean onChangeTitle(androidx.databinding.ObservableField<String> title, int i) {
-        if (i != 0) {
+    private boolean onChangeTitle(androidx.databinding.ObservableField<String> title, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -75,8 +75,8 @@ public class CleanerActivity3Binding extends CleanerActivity3BaseBinding impleme
         return true;
     }
 
-    private boolean onChangeValue(androidx.databinding.ObservableField<String> value, int i) {
-        if (i != 0) {
+    private boolean onChangeValue(androidx.databinding.ObservableField<String> value, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -103,29 +103,29 @@ public class CleanerActivity3Binding extends CleanerActivity3BaseBinding impleme
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeTitle((androidx.databinding.ObservableField) obj, i2);
+                return onChangeTitle((androidx.databinding.ObservableField) object, fieldId);
             case 1:
-                return onChangeSubtitle((androidx.databinding.ObservableField) obj, i2);
+                return onChangeSubtitle((androidx.databinding.ObservableField) object, fieldId);
             case 2:
-                return onChangeValue((androidx.databinding.ObservableField) obj, i2);
+                return onChangeValue((androidx.databinding.ObservableField) object, fieldId);
             case 3:
-                return onChangeSummary((androidx.databinding.ObservableField) obj, i2);
+                return onChangeSummary((androidx.databinding.ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 1, the activity, is accepted. Any other id leaves the binding untouched
         // and returns false.
-        if (1 != i) {
+        if (1 != variableId) {
             return false;
         }
-        setActivity((CleanerActivity) obj);
+        setActivity((CleanerActivity) variable);
         return true;
     }
 
@@ -142,7 +142,7 @@ public class CleanerActivity3Binding extends CleanerActivity3BaseBinding impleme
     }
 
     @Override // de.blinkt.openvpn.generated.callback.BindingClickListener.BindingClickHandler
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         // The activity is read at click time, so a click before setActivity, or after it was set
         // to null, does nothing.
         CleanerActivity cleanerActivityVar = this.activity;
@@ -157,19 +157,19 @@ public class CleanerActivity3Binding extends CleanerActivity3BaseBinding impleme
         String text;
         String text2;
         String text3;
-        long longPattern;
+        long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock. A change that arrives while views are
             // being updated sets fresh bits for another pass instead of being lost.
-            longPattern = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         CleanerActivity cleanerActivityVar = this.activity;
         String str = null;
         // Each mask is the field's own bit plus 16 and 32, e.g. title uses 1|16|32 = 49. A new
         // activity or a full rebind therefore refreshes every text.
-        if ((63 & longPattern) != 0) {
-            if ((49 & longPattern) != 0) {
+        if ((63 & dirtyFlags) != 0) {
+            if ((49 & dirtyFlags) != 0) {
                 androidx.databinding.ObservableField<String> title = cleanerActivityVar != null ? cleanerActivityVar.title : null;
                 // Moves slot 0 onto the current field so later changes reach onFieldChange. With
                 // no activity the field is null and the text is cleared.
@@ -182,7 +182,7 @@ public class CleanerActivity3Binding extends CleanerActivity3BaseBinding impleme
             } else {
                 text = null;
             }
-            if ((50 & longPattern) != 0) {
+            if ((50 & dirtyFlags) != 0) {
                 androidx.databinding.ObservableField<String> subtitle = cleanerActivityVar != null ? cleanerActivityVar.subtitle : null;
                 updateRegistration(1, subtitle);
                 if (subtitle != null) {
@@ -193,7 +193,7 @@ public class CleanerActivity3Binding extends CleanerActivity3BaseBinding impleme
             } else {
                 text2 = null;
             }
-            if ((52 & longPattern) != 0) {
+            if ((52 & dirtyFlags) != 0) {
                 androidx.databinding.ObservableField<String> value = cleanerActivityVar != null ? cleanerActivityVar.value : null;
                 updateRegistration(2, value);
                 if (value != null) {
@@ -204,7 +204,7 @@ public class CleanerActivity3Binding extends CleanerActivity3BaseBinding impleme
             } else {
                 text3 = null;
             }
-            if ((longPattern & 56) != 0) {
+            if ((dirtyFlags & 56) != 0) {
                 androidx.databinding.ObservableField<String> summary = cleanerActivityVar != null ? cleanerActivityVar.summary : null;
                 updateRegistration(3, summary);
                 if (summary != null) {
@@ -216,45 +216,45 @@ public class CleanerActivity3Binding extends CleanerActivity3BaseBinding impleme
             text2 = null;
             text3 = null;
         }
-        if ((longPattern & 32) != 0) {
+        if ((dirtyFlags & 32) != 0) {
             // The click listener is attached only on a full rebind (bit 32).
             this.button.setOnClickListener(this.mCallback2);
         }
-        if ((longPattern & 56) != 0) {
+        if ((dirtyFlags & 56) != 0) {
             // Summary goes to view 1, subtitle to 2, title to 3 and value to 4. This follows the
             // view indexes, not the slot numbers.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, str);
         }
-        if ((longPattern & 50) != 0) {
+        if ((dirtyFlags & 50) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, text2);
         }
-        if ((longPattern & 49) != 0) {
+        if ((dirtyFlags & 49) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, text);
         }
-        if ((longPattern & 52) != 0) {
+        if ((dirtyFlags & 52) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, text3);
         }
     }
 
-    private CleanerActivity3Binding(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
+    private CleanerActivity3Binding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Four observable slots. The button at index 5 is handed to the base class.
-        super(fVar, view, 4, (Button) objArr[5]);
+        super(bindingComponent, view, 4, (Button) bindings[5]);
         this.mDirtyFlags = -1L;
         // The views were already located by mapBindings, so their tags are cleared here.
         this.button.setTag(null);
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
-        TextView textView = (TextView) objArr[1];
+        TextView textView = (TextView) bindings[1];
         this.mboundView1 = textView;
         textView.setTag(null);
-        TextView textView2 = (TextView) objArr[2];
+        TextView textView2 = (TextView) bindings[2];
         this.mboundView2 = textView2;
         textView2.setTag(null);
-        TextView textView3 = (TextView) objArr[3];
+        TextView textView3 = (TextView) bindings[3];
         this.mboundView3 = textView3;
         textView3.setTag(null);
-        TextView textView4 = (TextView) objArr[4];
+        TextView textView4 = (TextView) bindings[4];
         this.mboundView4 = textView4;
         textView4.setTag(null);
         setRootTag(view);

@@ -22,8 +22,8 @@ public abstract class CleanerActivityBaseBinding extends ViewDataBinding {
 
     public abstract void setActivity(CleanerActivity cleanerActivity);
 
-    protected CleanerActivityBaseBinding(Object obj, View view, int i, CleanerActivity1Binding cleanerActivity1Binding, CleanerActivity2Binding cleanerActivity2Binding, CleanerActivity3BaseBinding cleanerActivity3BaseBinding) {
-        super(obj, view, i);
+    protected CleanerActivityBaseBinding(Object bindingComponent, View view, int localFieldCount, CleanerActivity1Binding cleanerActivity1Binding, CleanerActivity2Binding cleanerActivity2Binding, CleanerActivity3BaseBinding cleanerActivity3BaseBinding) {
+        super(bindingComponent, view, localFieldCount);
         this.cleanerActivity1 = cleanerActivity1Binding;
         setContainedBinding(cleanerActivity1Binding);
         this.cleanerActivity2 = cleanerActivity2Binding;

@@ -37,12 +37,12 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
         sViewsWithIds = null;
     }
 
-    public CleanerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view) {
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 5, sIncludes, sViewsWithIds));
+    public CleanerActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeCleanerActivity1(CleanerActivity1Binding cleanerActivity1Binding, int i) {
-        if (i != 0) {
+    private boolean onChangeCleanerActivity1(CleanerActivity1Binding cleanerActivity1Binding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -51,8 +51,8 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
         return true;
     }
 
-    private boolean onChangeCleanerActivity2(CleanerActivity2Binding cleanerActivity2Binding, int i) {
-        if (i != 0) {
+    private boolean onChangeCleanerActivity2(CleanerActivity2Binding cleanerActivity2Binding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -61,8 +61,8 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
         return true;
     }
 
-    private boolean onChangeCleanerActivity3(CleanerActivity3BaseBinding cleanerActivity3BaseBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeCleanerActivity3(CleanerActivity3BaseBinding cleanerActivity3BaseBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -71,8 +71,8 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
         return true;
     }
 
-    private boolean onChangeState(androidx.databinding.ObservableInt state, int i) {
-        if (i != 0) {
+    private boolean onChangeState(androidx.databinding.ObservableInt state, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -107,28 +107,28 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeCleanerActivity1((CleanerActivity1Binding) obj, i2);
+                return onChangeCleanerActivity1((CleanerActivity1Binding) object, fieldId);
             case 1:
-                return onChangeCleanerActivity2((CleanerActivity2Binding) obj, i2);
+                return onChangeCleanerActivity2((CleanerActivity2Binding) object, fieldId);
             case 2:
-                return onChangeCleanerActivity3((CleanerActivity3BaseBinding) obj, i2);
+                return onChangeCleanerActivity3((CleanerActivity3BaseBinding) object, fieldId);
             case 3:
                 // Slot 3 is the activity's state, registered in executeBindings.
-                return onChangeState((androidx.databinding.ObservableInt) obj, i2);
+                return onChangeState((androidx.databinding.ObservableInt) object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
-        if (1 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 != variableId) {
             return false;
         }
-        setActivity((CleanerActivity) obj);
+        setActivity((CleanerActivity) variable);
         return true;
     }
 
@@ -143,7 +143,7 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
     }
 
     @Override // de.blinkt.openvpn.generated.callback.BindingClickListener.BindingClickHandler
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         CleanerActivity cleanerActivityVar = this.activity;
         boolean z = cleanerActivityVar != null;
         if (z) {
@@ -156,15 +156,15 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
         int i;
         int i2;
         int i3;
-        long longPattern;
+        long dirtyFlags;
         synchronized (this) {
-            longPattern = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         int i4 = 0;
         CleanerActivity cleanerActivityVar = this.activity;
         // 56 = 8|16|32: a state change, a new activity or a full rebind.
-        if ((longPattern & 56) != 0) {
+        if ((dirtyFlags & 56) != 0) {
             androidx.databinding.ObservableInt state = cleanerActivityVar != null ? cleanerActivityVar.state : null;
             updateRegistration(3, state);
             // With no activity or no state the value counts as 0, so the first layout is shown.
@@ -172,14 +172,14 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
             boolean z = j == 2;
             boolean z2 = j == 1;
             boolean z3 = j == 0;
-            if ((longPattern & 56) != 0) {
-                longPattern |= z ? 128L : 64L;
+            if ((dirtyFlags & 56) != 0) {
+                dirtyFlags |= z ? 128L : 64L;
             }
-            if ((longPattern & 56) != 0) {
-                longPattern |= z2 ? 512L : 256L;
+            if ((dirtyFlags & 56) != 0) {
+                dirtyFlags |= z2 ? 512L : 256L;
             }
-            if ((longPattern & 56) != 0) {
-                longPattern |= z3 ? 2048L : 1024L;
+            if ((dirtyFlags & 56) != 0) {
+                dirtyFlags |= z3 ? 2048L : 1024L;
             }
             // 0 is View.VISIBLE and 8 is View.GONE. State 0 shows layout 1, state 1 shows layout 2
             // and state 2 shows layout 3. Any other value hides all three.
@@ -191,20 +191,20 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
             i2 = 0;
             i3 = 0;
         }
-        if ((longPattern & 32) != 0) {
+        if ((dirtyFlags & 32) != 0) {
             this.mboundView1.setOnClickListener(this.mCallback2);
         }
-        if ((56 & longPattern) != 0) {
+        if ((56 & dirtyFlags) != 0) {
             i4 = i;
         }
-        if ((longPattern & 56) != 0) {
+        if ((dirtyFlags & 56) != 0) {
             this.cleanerActivity1.getRoot().setVisibility(i4);
             this.cleanerActivity2.getRoot().setVisibility(i3);
             this.cleanerActivity3.getRoot().setVisibility(i2);
         }
         // 48 = 16|32. Every included binding receives the activity, and each then marks itself
         // dirty.
-        if ((longPattern & 48) != 0) {
+        if ((dirtyFlags & 48) != 0) {
             this.cleanerActivity1.setActivity(cleanerActivityVar);
             this.cleanerActivity2.setActivity(cleanerActivityVar);
             this.cleanerActivity3.setActivity(cleanerActivityVar);
@@ -216,14 +216,14 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
         ViewDataBinding.executeBindingsOn(this.cleanerActivity3);
     }
 
-    private CleanerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
+    private CleanerActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Four slots: the three included bindings and the state.
-        super(fVar, view, 4, (CleanerActivity1Binding) objArr[2], (CleanerActivity2Binding) objArr[3], (CleanerActivity3BaseBinding) objArr[4]);
+        super(bindingComponent, view, 4, (CleanerActivity1Binding) bindings[2], (CleanerActivity2Binding) bindings[3], (CleanerActivity3BaseBinding) bindings[4]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
-        ImageView imageView = (ImageView) objArr[1];
+        ImageView imageView = (ImageView) bindings[1];
         this.mboundView1 = imageView;
         imageView.setTag(null);
         setRootTag(view);

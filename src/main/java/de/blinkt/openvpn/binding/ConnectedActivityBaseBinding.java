@@ -32,8 +32,8 @@ public abstract class ConnectedActivityBaseBinding extends ViewDataBinding {
 
     public abstract void setActivity(ConnectedActivity connectedActivity);
 
-    protected ConnectedActivityBaseBinding(Object obj, View view, int i, LinearLayout linearLayout, TextView textView, ImageView imageView, RelativeLayout relativeLayout, ImageView imageView2, TextView textView2) {
-        super(obj, view, i);
+    protected ConnectedActivityBaseBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, TextView textView, ImageView imageView, RelativeLayout relativeLayout, ImageView imageView2, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.containerLayout = linearLayout;
         this.statusText = textView;
         this.connectIcon = imageView;

@@ -32,7 +32,7 @@ public class ConnectedActivityBinding extends ConnectedActivityBaseBinding imple
     private long mDirtyFlags;
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Zero observable slots are declared, so field changes never mark this binding dirty.
         return false;
     }
@@ -50,9 +50,9 @@ public class ConnectedActivityBinding extends ConnectedActivityBaseBinding imple
         sparseIntArray.put(R.id.adWrapper, 7);
     }
 
-    public ConnectedActivityBinding(androidx.databinding.DataBindingComponent fVar, View view) {
+    public ConnectedActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Eight views: the root, the clickable image and the six id-only views.
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -71,11 +71,11 @@ public class ConnectedActivityBinding extends ConnectedActivityBaseBinding imple
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
-        if (1 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 != variableId) {
             return false;
         }
-        setActivity((ConnectedActivity) obj);
+        setActivity((ConnectedActivity) variable);
         return true;
     }
 
@@ -92,7 +92,7 @@ public class ConnectedActivityBinding extends ConnectedActivityBaseBinding imple
     }
 
     @Override // de.blinkt.openvpn.generated.callback.BindingClickListener.BindingClickHandler
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         // A click before an activity is set does nothing.
         ConnectedActivity connectedActivity = this.activity;
         boolean z = connectedActivity != null;
@@ -103,25 +103,25 @@ public class ConnectedActivityBinding extends ConnectedActivityBaseBinding imple
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // The listener is attached only on a full rebind.
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.mboundView1.setOnClickListener(this.mCallback1);
         }
     }
 
-    private ConnectedActivityBinding(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
+    private ConnectedActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the base constructor's order, not the index order.
-        super(fVar, view, 0, (LinearLayout) objArr[7], (TextView) objArr[3], (ImageView) objArr[2], (RelativeLayout) objArr[4], (ImageView) objArr[5], (TextView) objArr[6]);
+        super(bindingComponent, view, 0, (LinearLayout) bindings[7], (TextView) bindings[3], (ImageView) bindings[2], (RelativeLayout) bindings[4], (ImageView) bindings[5], (TextView) bindings[6]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
-        ImageView imageView = (ImageView) objArr[1];
+        ImageView imageView = (ImageView) bindings[1];
         this.mboundView1 = imageView;
         imageView.setTag(null);
         setRootTag(view);

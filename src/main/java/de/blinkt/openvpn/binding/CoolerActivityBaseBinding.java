@@ -15,7 +15,7 @@ public abstract class CoolerActivityBaseBinding extends ViewDataBinding {
 
     public abstract void setActivity(CoolerActivity coolerActivityVar);
 
-    protected CoolerActivityBaseBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    protected CoolerActivityBaseBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 }

@@ -32,15 +32,15 @@ public class CoolerActivityBinding extends CoolerActivityBaseBinding implements 
     private final TextView mboundView2;
     private long mDirtyFlags;
 
-    public CoolerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view) {
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 4, sIncludes, sViewsWithIds));
+    public CoolerActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
     /**
      * Only a whole-object change (property id 0) marks the message dirty.
      */
-    private boolean onChangeMessage(androidx.databinding.ObservableField<String> message, int i) {
-        if (i != 0) {
+    private boolean onChangeMessage(androidx.databinding.ObservableField<String> message, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -49,8 +49,8 @@ public class CoolerActivityBinding extends CoolerActivityBaseBinding implements 
         return true;
     }
 
-    private boolean onChangeTitle(androidx.databinding.ObservableField<String> title, int i) {
-        if (i != 0) {
+    private boolean onChangeTitle(androidx.databinding.ObservableField<String> title, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -76,23 +76,23 @@ public class CoolerActivityBinding extends CoolerActivityBaseBinding implements 
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the title and slot 1 the message. Other slots return false.
-        if (i == 0) {
-            return onChangeTitle((androidx.databinding.ObservableField) obj, i2);
+        if (localFieldId == 0) {
+            return onChangeTitle((androidx.databinding.ObservableField) object, fieldId);
         }
-        if (i != 1) {
+        if (localFieldId != 1) {
             return false;
         }
-        return onChangeMessage((androidx.databinding.ObservableField) obj, i2);
+        return onChangeMessage((androidx.databinding.ObservableField) object, fieldId);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
-        if (1 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 != variableId) {
             return false;
         }
-        setActivity((CoolerActivity) obj);
+        setActivity((CoolerActivity) variable);
         return true;
     }
 
@@ -108,7 +108,7 @@ public class CoolerActivityBinding extends CoolerActivityBaseBinding implements 
     }
 
     @Override // de.blinkt.openvpn.generated.callback.BindingClickListener.BindingClickHandler
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         // A click before an activity is set does nothing.
         CoolerActivity coolerActivityVar = this.activity;
         boolean z = coolerActivityVar != null;
@@ -121,16 +121,16 @@ public class CoolerActivityBinding extends CoolerActivityBaseBinding implements 
     protected void executeBindings() {
         String text;
         String text2;
-        long longPattern;
+        long dirtyFlags;
         synchronized (this) {
-            longPattern = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         CoolerActivity coolerActivityVar = this.activity;
         String str = null;
         // 15 covers all four bits. The title uses 13 = 1|4|8 and the message 14 = 2|4|8.
-        if ((15 & longPattern) != 0) {
-            if ((13 & longPattern) != 0) {
+        if ((15 & dirtyFlags) != 0) {
+            if ((13 & dirtyFlags) != 0) {
                 androidx.databinding.ObservableField<String> title = coolerActivityVar != null ? coolerActivityVar.temperatureText : null;
                 updateRegistration(0, title);
                 if (title != null) {
@@ -141,7 +141,7 @@ public class CoolerActivityBinding extends CoolerActivityBaseBinding implements 
             } else {
                 text = null;
             }
-            if ((14 & longPattern) != 0) {
+            if ((14 & dirtyFlags) != 0) {
                 androidx.databinding.ObservableField<String> message = coolerActivityVar != null ? coolerActivityVar.statusText : null;
                 // Moves slot 1 onto the current message field. Without an activity the message
                 // becomes null.
@@ -159,32 +159,32 @@ public class CoolerActivityBinding extends CoolerActivityBaseBinding implements 
             // written.
             text2 = null;
         }
-        if ((13 & longPattern) != 0) {
+        if ((13 & dirtyFlags) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, str);
         }
-        if ((14 & longPattern) != 0) {
+        if ((14 & dirtyFlags) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, text2);
         }
-        if ((longPattern & 8) != 0) {
+        if ((dirtyFlags & 8) != 0) {
             // The listener is attached only on a full rebind.
             this.mboundView3.setOnClickListener(this.mCallback3);
         }
     }
 
-    private CoolerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
+    private CoolerActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two observable slots: title and message.
-        super(fVar, view, 2);
+        super(bindingComponent, view, 2);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
-        TextView textView = (TextView) objArr[1];
+        TextView textView = (TextView) bindings[1];
         this.mboundView1 = textView;
         textView.setTag(null);
-        TextView textView2 = (TextView) objArr[2];
+        TextView textView2 = (TextView) bindings[2];
         this.mboundView2 = textView2;
         textView2.setTag(null);
-        Button button = (Button) objArr[3];
+        Button button = (Button) bindings[3];
         this.mboundView3 = button;
         button.setTag(null);
         setRootTag(view);

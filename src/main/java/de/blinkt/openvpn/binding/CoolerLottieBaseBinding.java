@@ -20,8 +20,8 @@ public abstract class CoolerLottieBaseBinding extends ViewDataBinding {
 
     public abstract void setActivity(CoolerActivity coolerActivityVar);
 
-    protected CoolerLottieBaseBinding(Object obj, View view, int i, LottieAnimationView lottieAnimationView) {
-        super(obj, view, i);
+    protected CoolerLottieBaseBinding(Object bindingComponent, View view, int localFieldCount, LottieAnimationView lottieAnimationView) {
+        super(bindingComponent, view, localFieldCount);
         this.animationView = lottieAnimationView;
     }
 }

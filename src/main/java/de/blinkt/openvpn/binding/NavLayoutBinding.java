@@ -23,15 +23,15 @@ public class NavLayoutBinding extends ViewDataBinding implements BindingClickLis
     private final View[] mboundViews = new View[5];
     private long mDirtyFlags;
 
-    public NavLayoutBinding(androidx.databinding.DataBindingComponent fVar, View view) {
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 5, sIncludes, sViewsWithIds));
+    public NavLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private NavLayoutBinding(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
-        super(fVar, view, 0);
+    private NavLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0);
         this.mDirtyFlags = -1L;
         for (int i = 0; i < 5; i++) {
-            this.mboundViews[i] = (View) objArr[i];
+            this.mboundViews[i] = (View) bindings[i];
             this.mboundViews[i].setTag(null);
         }
         setRootTag(view);
@@ -39,7 +39,7 @@ public class NavLayoutBinding extends ViewDataBinding implements BindingClickLis
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -59,11 +59,11 @@ public class NavLayoutBinding extends ViewDataBinding implements BindingClickLis
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
-        if (1 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 != variableId) {
             return false;
         }
-        setActivity((MainActivity) obj);
+        setActivity((MainActivity) variable);
         return true;
     }
 
@@ -77,12 +77,12 @@ public class NavLayoutBinding extends ViewDataBinding implements BindingClickLis
     }
 
     @Override // de.blinkt.openvpn.generated.callback.BindingClickListener.BindingClickHandler
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         MainActivity mainActivity = this.activity;
         if (mainActivity == null) {
             return;
         }
-        switch (i) {
+        switch (sourceId) {
             case 1:
                 mainActivity.openBatterySaver();
                 break;
@@ -100,13 +100,13 @@ public class NavLayoutBinding extends ViewDataBinding implements BindingClickLis
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // The listeners are attached only on a full rebind.
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             for (int i = 1; i < 5; i++) {
                 this.mboundViews[i].setOnClickListener(new BindingClickListener(this, i));
             }

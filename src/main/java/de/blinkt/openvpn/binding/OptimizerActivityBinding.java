@@ -30,16 +30,16 @@ public class OptimizerActivityBinding extends ViewDataBinding implements Binding
     private final View[] mboundViews = new View[12];
     private long mDirtyFlags;
 
-    public OptimizerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view) {
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 12, sIncludes, sViewsWithIds));
+    public OptimizerActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    private OptimizerActivityBinding(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
+    private OptimizerActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Four observable slots: status, status text, speed text and maximum speed.
-        super(fVar, view, 4);
+        super(bindingComponent, view, 4);
         this.mDirtyFlags = -1L;
         for (int i = 0; i < 12; i++) {
-            this.mboundViews[i] = (View) objArr[i];
+            this.mboundViews[i] = (View) bindings[i];
             this.mboundViews[i].setTag(null);
         }
         setRootTag(view);
@@ -62,23 +62,23 @@ public class OptimizerActivityBinding extends ViewDataBinding implements Binding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot n marks dirty bit 1 << n; only a whole-object change counts.
-        if (i > 3 || i2 != 0) {
+        if (localFieldId > 3 || fieldId != 0) {
             return false;
         }
         synchronized (this) {
-            this.mDirtyFlags |= 1L << i;
+            this.mDirtyFlags |= 1L << localFieldId;
         }
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
-        if (1 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 != variableId) {
             return false;
         }
-        setActivity((OptimizerActivity) obj);
+        setActivity((OptimizerActivity) variable);
         return true;
     }
 
@@ -92,12 +92,12 @@ public class OptimizerActivityBinding extends ViewDataBinding implements Binding
     }
 
     @Override // de.blinkt.openvpn.generated.callback.BindingClickListener.BindingClickHandler
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         OptimizerActivity optimizerActivity = this.activity;
         if (optimizerActivity == null) {
             return;
         }
-        switch (i) {
+        switch (sourceId) {
             case 1:
                 optimizerActivity.startOptimization();
                 break;
@@ -112,14 +112,14 @@ public class OptimizerActivityBinding extends ViewDataBinding implements Binding
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long longPattern;
+        long dirtyFlags;
         synchronized (this) {
-            longPattern = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         OptimizerActivity optimizerActivity = this.activity;
         // Each mask is the field's own bit plus 16 and 32.
-        if ((49 & longPattern) != 0) {
+        if ((49 & dirtyFlags) != 0) {
             ObservableInt status = optimizerActivity != null ? optimizerActivity.status : null;
             updateRegistration(0, status);
             int stage = status != null ? status.get() : 0;
@@ -128,21 +128,21 @@ public class OptimizerActivityBinding extends ViewDataBinding implements Binding
             this.mboundViews[5].setVisibility(stage == 1 ? 0 : 8);
             this.mboundViews[8].setVisibility(stage == 2 ? 0 : 8);
         }
-        if ((50 & longPattern) != 0) {
+        if ((50 & dirtyFlags) != 0) {
             String text = textOf(1, optimizerActivity != null ? optimizerActivity.statusText : null);
             TextViewBindingAdapter.setText((TextView) this.mboundViews[6], text);
             TextViewBindingAdapter.setText((TextView) this.mboundViews[9], text);
         }
-        if ((52 & longPattern) != 0) {
+        if ((52 & dirtyFlags) != 0) {
             String text = textOf(2, optimizerActivity != null ? optimizerActivity.speedText : null);
             TextViewBindingAdapter.setText((TextView) this.mboundViews[7], text);
             TextViewBindingAdapter.setText((TextView) this.mboundViews[10], text);
         }
-        if ((56 & longPattern) != 0) {
+        if ((56 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText((TextView) this.mboundViews[3], textOf(3, optimizerActivity != null ? optimizerActivity.maxSpeed : null));
         }
         // The listeners are attached only on a full rebind.
-        if ((longPattern & 32) != 0) {
+        if ((dirtyFlags & 32) != 0) {
             this.mboundViews[4].setOnClickListener(new BindingClickListener(this, 1));
             this.mboundViews[1].setOnClickListener(new BindingClickListener(this, 2));
             this.mboundViews[11].setOnClickListener(new BindingClickListener(this, 3));

@@ -19,8 +19,8 @@ public abstract class ServerListActivityBaseBinding extends ViewDataBinding {
 
     public abstract void setActivity(ServerListActivity serverListActivity);
 
-    protected ServerListActivityBaseBinding(Object obj, View view, int i, RecyclerView recyclerView) {
-        super(obj, view, i);
+    protected ServerListActivityBaseBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView) {
+        super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView;
     }
 }

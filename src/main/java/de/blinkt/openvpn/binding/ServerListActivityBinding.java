@@ -31,7 +31,7 @@ public class ServerListActivityBinding extends ServerListActivityBaseBinding imp
     private long mDirtyFlags;
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The constructor declares zero observable slots, so no field change can ever mark this
         // binding dirty.
         return false;
@@ -45,8 +45,8 @@ public class ServerListActivityBinding extends ServerListActivityBaseBinding imp
         sparseIntArray.put(R.id.recyclerView, 2);
     }
 
-    public ServerListActivityBinding(androidx.databinding.DataBindingComponent fVar, View view) {
-        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 3, sIncludes, sViewsWithIds));
+    public ServerListActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -66,11 +66,11 @@ public class ServerListActivityBinding extends ServerListActivityBaseBinding imp
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
-        if (1 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 != variableId) {
             return false;
         }
-        setActivity((ServerListActivity) obj);
+        setActivity((ServerListActivity) variable);
         return true;
     }
 
@@ -87,7 +87,7 @@ public class ServerListActivityBinding extends ServerListActivityBaseBinding imp
     }
 
     @Override // de.blinkt.openvpn.generated.callback.BindingClickListener.BindingClickHandler
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         // A click before an activity is set does nothing.
         ServerListActivity serverListActivity = this.activity;
         boolean z = serverListActivity != null;
@@ -98,24 +98,24 @@ public class ServerListActivityBinding extends ServerListActivityBaseBinding imp
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             // The listener is attached only on a full rebind.
             this.mboundView1.setOnClickListener(this.mCallback1);
         }
     }
 
-    private ServerListActivityBinding(androidx.databinding.DataBindingComponent fVar, View view, Object[] objArr) {
-        super(fVar, view, 0, (RecyclerView) objArr[2]);
+    private ServerListActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (RecyclerView) bindings[2]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
-        ImageView imageView = (ImageView) objArr[1];
+        ImageView imageView = (ImageView) bindings[1];
         this.mboundView1 = imageView;
         imageView.setTag(null);
         setRootTag(view);
