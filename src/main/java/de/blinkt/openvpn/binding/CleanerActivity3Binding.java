@@ -146,8 +146,7 @@ public class CleanerActivity3Binding extends CleanerActivity3BaseBinding impleme
         // The activity is read at click time, so a click before setActivity, or after it was set
         // to null, does nothing.
         CleanerActivity cleanerActivityVar = this.activity;
-        boolean z = cleanerActivityVar != null;
-        if (z) {
+        if (cleanerActivityVar != null) {
             cleanerActivityVar.closeScreen();
         }
     }
@@ -242,21 +241,16 @@ public class CleanerActivity3Binding extends CleanerActivity3BaseBinding impleme
         this.mDirtyFlags = -1L;
         // The views were already located by mapBindings, so their tags are cleared here.
         this.button.setTag(null);
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
-        TextView textView = (TextView) bindings[1];
-        this.mboundView1 = textView;
-        textView.setTag(null);
-        TextView textView2 = (TextView) bindings[2];
-        this.mboundView2 = textView2;
-        textView2.setTag(null);
-        TextView textView3 = (TextView) bindings[3];
-        this.mboundView3 = textView3;
-        textView3.setTag(null);
-        TextView textView4 = (TextView) bindings[4];
-        this.mboundView4 = textView4;
-        textView4.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(view);
         // Callback id 1 comes back as the first argument of onClick, which ignores it because only
         // one view is clickable.

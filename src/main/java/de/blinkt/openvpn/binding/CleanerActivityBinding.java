@@ -84,8 +84,7 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
-            long j = this.mDirtyFlags;
-            if (j != 0) {
+            if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -145,8 +144,7 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
     @Override // de.blinkt.openvpn.generated.callback.BindingClickListener.BindingClickHandler
     public final void onClick(int sourceId, View view) {
         CleanerActivity cleanerActivityVar = this.activity;
-        boolean z = cleanerActivityVar != null;
-        if (z) {
+        if (cleanerActivityVar != null) {
             cleanerActivityVar.startCleaning();
         }
     }
@@ -220,12 +218,10 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
         // Four slots: the three included bindings and the state.
         super(bindingComponent, view, 4, (CleanerActivity1Binding) bindings[2], (CleanerActivity2Binding) bindings[3], (CleanerActivity3BaseBinding) bindings[4]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
-        ImageView imageView = (ImageView) bindings[1];
-        this.mboundView1 = imageView;
-        imageView.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(view);
         this.mCallback2 = new BindingClickListener(this, 1);
         invalidateAll();

@@ -38,16 +38,15 @@ public class ConnectedActivityBinding extends ConnectedActivityBaseBinding imple
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Indexes 2–7 must match the constructor's casts: 2 connectIcon, 3 statusText, 4
         // proposalLayout, 5 proposalIcon, 6 proposalLabel, 7 containerLayout.
-        sparseIntArray.put(R.id.buttonConnect, 2);
-        sparseIntArray.put(R.id.btnConnect, 3);
-        sparseIntArray.put(R.id.vpn_select_proposal_layout, 4);
-        sparseIntArray.put(R.id.vpn_selected_proposal_country_icon, 5);
-        sparseIntArray.put(R.id.vpn_selected_proposal_country_label, 6);
-        sparseIntArray.put(R.id.adWrapper, 7);
+        sViewsWithIds.put(R.id.buttonConnect, 2);
+        sViewsWithIds.put(R.id.btnConnect, 3);
+        sViewsWithIds.put(R.id.vpn_select_proposal_layout, 4);
+        sViewsWithIds.put(R.id.vpn_selected_proposal_country_icon, 5);
+        sViewsWithIds.put(R.id.vpn_selected_proposal_country_label, 6);
+        sViewsWithIds.put(R.id.adWrapper, 7);
     }
 
     public ConnectedActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -95,8 +94,7 @@ public class ConnectedActivityBinding extends ConnectedActivityBaseBinding imple
     public final void onClick(int sourceId, View view) {
         // A click before an activity is set does nothing.
         ConnectedActivity connectedActivity = this.activity;
-        boolean z = connectedActivity != null;
-        if (z) {
+        if (connectedActivity != null) {
             connectedActivity.connect();
         }
     }
@@ -118,12 +116,10 @@ public class ConnectedActivityBinding extends ConnectedActivityBaseBinding imple
         // Arguments follow the base constructor's order, not the index order.
         super(bindingComponent, view, 0, (LinearLayout) bindings[7], (TextView) bindings[3], (ImageView) bindings[2], (RelativeLayout) bindings[4], (ImageView) bindings[5], (TextView) bindings[6]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
-        ImageView imageView = (ImageView) bindings[1];
-        this.mboundView1 = imageView;
-        imageView.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(view);
         this.mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();

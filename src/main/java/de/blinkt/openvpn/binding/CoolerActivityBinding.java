@@ -111,8 +111,7 @@ public class CoolerActivityBinding extends CoolerActivityBaseBinding implements 
     public final void onClick(int sourceId, View view) {
         // A click before an activity is set does nothing.
         CoolerActivity coolerActivityVar = this.activity;
-        boolean z = coolerActivityVar != null;
-        if (z) {
+        if (coolerActivityVar != null) {
             coolerActivityVar.startCooling();
         }
     }
@@ -175,18 +174,14 @@ public class CoolerActivityBinding extends CoolerActivityBaseBinding implements 
         // Two observable slots: title and message.
         super(bindingComponent, view, 2);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
-        TextView textView = (TextView) bindings[1];
-        this.mboundView1 = textView;
-        textView.setTag(null);
-        TextView textView2 = (TextView) bindings[2];
-        this.mboundView2 = textView2;
-        textView2.setTag(null);
-        Button button = (Button) bindings[3];
-        this.mboundView3 = button;
-        button.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (Button) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(view);
         this.mCallback3 = new BindingClickListener(this, 1);
         invalidateAll();

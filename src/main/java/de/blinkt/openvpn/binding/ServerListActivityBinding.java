@@ -38,11 +38,10 @@ public class ServerListActivityBinding extends ServerListActivityBaseBinding imp
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // The recycler view is mapped to index 2, one of the three views given to mapBindings. The
         // constructor casts that entry.
-        sparseIntArray.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.recyclerView, 2);
     }
 
     public ServerListActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -90,8 +89,7 @@ public class ServerListActivityBinding extends ServerListActivityBaseBinding imp
     public final void onClick(int sourceId, View view) {
         // A click before an activity is set does nothing.
         ServerListActivity serverListActivity = this.activity;
-        boolean z = serverListActivity != null;
-        if (z) {
+        if (serverListActivity != null) {
             serverListActivity.refreshServers();
         }
     }
@@ -112,12 +110,10 @@ public class ServerListActivityBinding extends ServerListActivityBaseBinding imp
     private ServerListActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RecyclerView) bindings[2]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
-        ImageView imageView = (ImageView) bindings[1];
-        this.mboundView1 = imageView;
-        imageView.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(view);
         // Callback id 1 is ignored by onClick, since only one view is clickable.
         this.mCallback1 = new BindingClickListener(this, 1);
