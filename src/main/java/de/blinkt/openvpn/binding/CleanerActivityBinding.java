@@ -151,54 +151,50 @@ public class CleanerActivityBinding extends CleanerActivityBaseBinding implement
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        int i;
-        int i2;
-        int i3;
+        int startVisibility;
+        int doneVisibility;
+        int cleaningVisibility;
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        int i4 = 0;
         CleanerActivity cleanerActivityVar = this.activity;
         // 56 = 8|16|32: a state change, a new activity or a full rebind.
         if ((dirtyFlags & 56) != 0) {
             androidx.databinding.ObservableInt state = cleanerActivityVar != null ? cleanerActivityVar.state : null;
             updateRegistration(3, state);
             // With no activity or no state the value counts as 0, so the first layout is shown.
-            int j = state != null ? state.get() : 0;
-            boolean z = j == 2;
-            boolean z2 = j == 1;
-            boolean z3 = j == 0;
+            int stateValue = state != null ? state.get() : 0;
+            boolean isDone = stateValue == 2;
+            boolean isCleaning = stateValue == 1;
+            boolean isStart = stateValue == 0;
             if ((dirtyFlags & 56) != 0) {
-                dirtyFlags |= z ? 128L : 64L;
+                dirtyFlags |= isDone ? 128L : 64L;
             }
             if ((dirtyFlags & 56) != 0) {
-                dirtyFlags |= z2 ? 512L : 256L;
+                dirtyFlags |= isCleaning ? 512L : 256L;
             }
             if ((dirtyFlags & 56) != 0) {
-                dirtyFlags |= z3 ? 2048L : 1024L;
+                dirtyFlags |= isStart ? 2048L : 1024L;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. State 0 shows layout 1, state 1 shows layout 2
-            // and state 2 shows layout 3. Any other value hides all three.
-            i2 = z ? 0 : 8;
-            i3 = z2 ? 0 : 8;
-            i = z3 ? 0 : 8;
+            // State 0 shows layout 1, state 1 shows layout 2 and state 2 shows layout 3. Any other
+            // value hides all three.
+            doneVisibility = isDone ? View.VISIBLE : View.GONE;
+            cleaningVisibility = isCleaning ? View.VISIBLE : View.GONE;
+            startVisibility = isStart ? View.VISIBLE : View.GONE;
         } else {
-            i = 0;
-            i2 = 0;
-            i3 = 0;
+            startVisibility = 0;
+            doneVisibility = 0;
+            cleaningVisibility = 0;
         }
         if ((dirtyFlags & 32) != 0) {
             this.mboundView1.setOnClickListener(this.mCallback2);
         }
-        if ((56 & dirtyFlags) != 0) {
-            i4 = i;
-        }
         if ((dirtyFlags & 56) != 0) {
-            this.cleanerActivity1.getRoot().setVisibility(i4);
-            this.cleanerActivity2.getRoot().setVisibility(i3);
-            this.cleanerActivity3.getRoot().setVisibility(i2);
+            this.cleanerActivity1.getRoot().setVisibility(startVisibility);
+            this.cleanerActivity2.getRoot().setVisibility(cleaningVisibility);
+            this.cleanerActivity3.getRoot().setVisibility(doneVisibility);
         }
         // 48 = 16|32. Every included binding receives the activity, and each then marks itself
         // dirty.

@@ -123,10 +123,10 @@ public class OptimizerActivityBinding extends ViewDataBinding implements Binding
             ObservableInt status = optimizerActivity != null ? optimizerActivity.status : null;
             updateRegistration(0, status);
             int stage = status != null ? status.get() : 0;
-            // 0 is View.VISIBLE and 8 is View.GONE; any other status hides all three stages.
-            this.mboundViews[2].setVisibility(stage == 0 ? 0 : 8);
-            this.mboundViews[5].setVisibility(stage == 1 ? 0 : 8);
-            this.mboundViews[8].setVisibility(stage == 2 ? 0 : 8);
+            // Any other status hides all three stages.
+            this.mboundViews[2].setVisibility(stage == 0 ? View.VISIBLE : View.GONE);
+            this.mboundViews[5].setVisibility(stage == 1 ? View.VISIBLE : View.GONE);
+            this.mboundViews[8].setVisibility(stage == 2 ? View.VISIBLE : View.GONE);
         }
         if ((50 & dirtyFlags) != 0) {
             String text = textOf(1, optimizerActivity != null ? optimizerActivity.statusText : null);
