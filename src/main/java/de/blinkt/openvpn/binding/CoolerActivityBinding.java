@@ -118,27 +118,26 @@ public class CoolerActivityBinding extends CoolerActivityBaseBinding implements 
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        String text;
-        String text2;
+        String titleText;
+        String messageText = null;
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         CoolerActivity coolerActivityVar = this.activity;
-        String str = null;
         // 15 covers all four bits. The title uses 13 = 1|4|8 and the message 14 = 2|4|8.
         if ((15 & dirtyFlags) != 0) {
             if ((13 & dirtyFlags) != 0) {
                 androidx.databinding.ObservableField<String> title = coolerActivityVar != null ? coolerActivityVar.temperatureText : null;
                 updateRegistration(0, title);
                 if (title != null) {
-                    text = title.get();
+                    titleText = title.get();
                 } else {
-                    text = null;
+                    titleText = null;
                 }
             } else {
-                text = null;
+                titleText = null;
             }
             if ((14 & dirtyFlags) != 0) {
                 androidx.databinding.ObservableField<String> message = coolerActivityVar != null ? coolerActivityVar.statusText : null;
@@ -146,23 +145,19 @@ public class CoolerActivityBinding extends CoolerActivityBaseBinding implements 
                 // becomes null.
                 updateRegistration(1, message);
                 if (message != null) {
-                    str = message.get();
+                    messageText = message.get();
                 }
             }
-            // Until here str holds the message. After the swap, text2 is the message and str is
-            // the title, which is what the setText calls below expect.
-            text2 = str;
-            str = text;
         } else {
             // With nothing dirty, both setText calls are skipped, so these nulls are never
             // written.
-            text2 = null;
+            titleText = null;
         }
         if ((13 & dirtyFlags) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, titleText);
         }
         if ((14 & dirtyFlags) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, text2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, messageText);
         }
         if ((dirtyFlags & 8) != 0) {
             // The listener is attached only on a full rebind.
