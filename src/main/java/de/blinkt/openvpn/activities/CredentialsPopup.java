@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import de.blinkt.openvpn.core.dialogs.CredentialsDialogs;
 
 public final class CredentialsPopup extends AppCompatActivity {
-    private final void showCredentialsDialog(Intent intent) {
+    private void showCredentialsDialog(Intent intent) {
         DialogFragment dialog = CredentialsDialogs.createDialog(intent, true);
         // With no dialog to show, the activity closes instead of staying open and empty.
         if (dialog == null) {

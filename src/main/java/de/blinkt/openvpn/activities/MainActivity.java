@@ -23,7 +23,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.app.gartal.vpn.org.R;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import de.blinkt.openvpn.AppKeys;
@@ -61,11 +60,11 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
 
     /**
      * Maps a two-letter code to a flag drawable. "uk" and "en" share one flag. Any other code
-     * returns null, so callers must handle null. A null code_ throws NullPointerException, because
+     * returns null, so callers must handle null. A null code throws NullPointerException, because
      * a switch on a null String does.
      */
-    public static Drawable getFlag(String code_, Context context) {
-        switch (code_) {
+    public static Drawable getFlag(String code, Context context) {
+        switch (code) {
             case "ca":
                 return context.getResources().getDrawable(R.drawable.ic_ca);
             case "us":
@@ -205,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements VpnStatusManager.
      * read back through the getters.
      */
     public static void populateNativeAd(com.google.android.gms.ads.formats.UnifiedNativeAd ad, UnifiedNativeAdView unifiedNativeAdView) {
-        unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+        unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
         // Set other ad assets.
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
